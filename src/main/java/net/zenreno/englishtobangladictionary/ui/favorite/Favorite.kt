@@ -1,0 +1,40 @@
+package net.zenreno.englishtobangladictionary.ui.favorite
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.ListFragment
+
+import net.zenreno.englishtobangladictionary.R
+import net.zenreno.englishtobangladictionary.adapterlist.WordListAdapter
+import net.zenreno.englishtobangladictionary.database.InitializeDB
+import net.zenreno.englishtobangladictionary.database.MdictionaryDB
+import net.zenreno.englishtobangladictionary.model.Wordview
+
+class Favorite : ListFragment() {
+
+    private lateinit var mdictionaryDB: MdictionaryDB
+    private lateinit var adapter: WordListAdapter
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.favorite, container, false)
+        // InitializeDB is built here without initializeDataBase(), so this screen reads whatever
+        // database Home has already prepared.
+        val initializeDB = InitializeDB(requireContext())
+        mdictionaryDB = MdictionaryDB(initializeDB)
+
+        adapter = WordListAdapter(requireActivity(), mdictionaryDB)
+        listAdapter = adapter
+        // The cast assumes bookmarkedWords hands back a mutable list of Wordview; any other list
+        // type fails here with a ClassCastException.
+        adapter.updateEntries(mdictionaryDB.bookmarkedWords as MutableList<Wordview>)
+
+        return view
+    }
+}
