@@ -32,9 +32,10 @@ class MainActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
         supportActionBar?.title = getString(R.string.app_name)
 
-        // Shows Home on first launch; this also runs again after recreation, replacing any
-        // restored fragment.
-        supportFragmentManager.beginTransaction().replace(R.id.frame, Home()).commit()
+        // Shows Home on first launch; after recreation the restored fragment stays.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.frame, Home()).commit()
+        }
 
         val toggle = ActionBarDrawerToggle(
             this, drawerLayout, toolbar,
@@ -47,7 +48,7 @@ class MainActivity : AppCompatActivity() {
         toggle.syncState()
 
         navigationView.setNavigationItemSelectedListener { menuItem ->
-            menuItem.isChecked = !menuItem.isChecked
+            menuItem.isChecked = true
             drawerLayout.closeDrawers()
 
             when (menuItem.itemId) {

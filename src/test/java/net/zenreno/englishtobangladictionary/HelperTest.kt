@@ -11,7 +11,8 @@ class HelperTest {
     fun parseSqlFileSkipsCommentsAndBlocksAndSplitsStatements() {
         val sql = """
             -- a comment line
-            CREATE TABLE t (a TEXT);
+            CREATE TABLE t -- one column
+            (a TEXT);
 
             /* a one-line block */
             /* a block
@@ -23,7 +24,7 @@ class HelperTest {
               INSERT INTO t VALUES ('বই');INSERT INTO t VALUES ('b');
         """.trimIndent()
         assertArrayEquals(
-            arrayOf("CREATE TABLE t (a TEXT)", "INSERT INTO t VALUES ('বই')", "INSERT INTO t VALUES ('b')"),
+            arrayOf("CREATE TABLE t -- one column\n(a TEXT)", "\nINSERT INTO t VALUES ('বই')", "INSERT INTO t VALUES ('b')"),
             Helper.parseSqlFile(StringReader(sql))
         )
     }

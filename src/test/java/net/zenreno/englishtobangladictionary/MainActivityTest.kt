@@ -52,7 +52,8 @@ class MainActivityTest {
 
     private fun type(text: String): ListView {
         val input = activity.findViewById<EditText>(R.id.input)
-        input.performClick()
+        // The first tap on the field only gives it focus; no click is delivered.
+        input.requestFocus()
         input.setText(text)
         shadowOf(getMainLooper()).idle()
         return activity.findViewById(android.R.id.list)

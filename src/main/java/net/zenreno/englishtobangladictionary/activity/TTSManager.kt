@@ -38,6 +38,10 @@ class TTSManager {
         mTts!!.speak(text, TextToSpeech.QUEUE_FLUSH, null, null)
     }
 
+    fun shutDown() {
+        mTts?.shutdown()
+    }
+
     companion object {
         private const val TAG = "TTSManager"
     }

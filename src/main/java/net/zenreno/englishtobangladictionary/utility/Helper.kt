@@ -48,12 +48,12 @@ object Helper {
     @JvmStatic
     @Throws(IOException::class)
     fun copyFile(fromFile: String?, toFile: String?) {
-        copyFile(FileInputStream(fromFile), FileOutputStream(toFile))
+        FileInputStream(fromFile).use { copyFile(it, FileOutputStream(toFile)) }
     }
 
     @Throws(IOException::class)
     fun copyFile(fromFile: File?, toFile: File?) {
-        copyFile(FileInputStream(fromFile), FileOutputStream(toFile))
+        FileInputStream(fromFile).use { copyFile(it, FileOutputStream(toFile)) }
     }
 
     @Throws(IOException::class)
@@ -93,8 +93,8 @@ object Helper {
     @Throws(IOException::class)
     fun parseSqlFile(sqlFile: BufferedReader): Array<String> {
         // The file is read one line at a time. Each line is trimmed and appended to the
-        // result, except lines starting with '--' and blank lines. Blocks enclosed in
-        // /* ... */ or { ... } are skipped. The collected text is finally split into
+        // result on a line of its own, except lines starting with '--' and blank lines. Blocks
+        // enclosed in /* ... */ or { ... } are skipped. The collected text is finally split into
         // statements at each semicolon.
         var currentStatement: String? = null
         var stringBuilder = StringBuilder()
@@ -121,9 +121,9 @@ object Helper {
                         statementTerminator = "{"
                     }
                 } else if (!currentStatementTrimmed.startsWith("--") && !currentStatementTrimmed.equals("")) {
-                    // Lines are joined with no separator, so a statement split over two lines
-                    // loses the whitespace at the break. For example, "SELECT *" followed by "FROM
-                    // t" becomes "SELECT *FROM t".
+                    // Lines are joined with a line break, so a statement split over two lines
+                    // keeps its tokens apart and a trailing '--' comment ends at its line.
+                    if (stringBuilder.isNotEmpty()) stringBuilder.append('\n')
                     stringBuilder.append(currentStatementTrimmed)
                 }
             } else {

@@ -64,9 +64,7 @@ class Home : ListFragment() {
         input = view.findViewById(R.id.input)
         empty = view.findViewById(android.R.id.empty)
         speakNowButton = view.findViewById(R.id.btnTalk)
-        // The list is attached to the adapter only after the input field is clicked, so results
-        // loaded before then are not shown.
-        input.setOnClickListener { listAdapter = adapter }
+        listAdapter = adapter
 
         input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -110,5 +108,10 @@ class Home : ListFragment() {
         // Running the current query again on resume refreshes the list, for example after a
         // bookmark changes on another screen.
         loadData(input.text.toString())
+    }
+
+    override fun onDestroyView() {
+        ttsManager?.shutDown()
+        super.onDestroyView()
     }
 }
