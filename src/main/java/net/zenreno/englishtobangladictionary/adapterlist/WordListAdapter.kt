@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageButton
 import android.widget.TextView
-import java.util.ArrayList
 import net.zenreno.englishtobangladictionary.MainActivity
 import net.zenreno.englishtobangladictionary.R
 import net.zenreno.englishtobangladictionary.database.MdictionaryDB
@@ -41,20 +40,20 @@ class WordListAdapter(
         // Recycled rows keep old state, so every field below is reset on each bind.
         val view = convertView ?: mLayoutInflater.inflate(R.layout.word, parent, false)
 
-        val title = view.findViewById<TextView>(R.id.english)
-        val description = view.findViewById<TextView>(R.id.bangla)
-        val write = view.findViewById<TextView>(R.id.description)
+        val english = view.findViewById<TextView>(R.id.english)
+        val bangla = view.findViewById<TextView>(R.id.bangla)
+        val description = view.findViewById<TextView>(R.id.description)
         val bookmark = view.findViewById<ImageButton>(R.id.bookmark)
 
-        title.text = wordview.english
-        description.text = wordview.bangla
+        english.text = wordview.english
+        bangla.text = wordview.bangla
 
         // Hidden rather than blanked so rows without a description take no space.
         if (wordview.description.isNullOrEmpty()) {
-            write.visibility = View.GONE
+            description.visibility = View.GONE
         } else {
-            write.text = wordview.description
-            write.visibility = View.VISIBLE
+            description.text = wordview.description
+            description.visibility = View.VISIBLE
         }
 
         // A status of "b" marks a bookmarked word; any other value counts as not bookmarked.
