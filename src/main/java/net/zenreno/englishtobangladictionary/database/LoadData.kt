@@ -9,7 +9,7 @@ class LoadData(private val mdictionaryDB: MdictionaryDB, private val adapter: Wo
 
     override fun doInBackground(vararg params: String): List<Wordview> {
         // Only the first parameter is used as the query; the call fails if none is passed.
-        return mdictionaryDB.getWords(params[0]) as MutableList<Wordview>
+        return mdictionaryDB.getWords(params[0])
     }
 
     override fun onPostExecute(result: List<Wordview>) {

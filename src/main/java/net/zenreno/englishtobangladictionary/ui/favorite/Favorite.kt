@@ -11,7 +11,6 @@ import net.zenreno.englishtobangladictionary.R
 import net.zenreno.englishtobangladictionary.adapterlist.WordListAdapter
 import net.zenreno.englishtobangladictionary.database.InitializeDB
 import net.zenreno.englishtobangladictionary.database.MdictionaryDB
-import net.zenreno.englishtobangladictionary.model.Wordview
 
 class Favorite : ListFragment() {
 
@@ -31,9 +30,7 @@ class Favorite : ListFragment() {
 
         adapter = WordListAdapter(requireActivity(), mdictionaryDB)
         listAdapter = adapter
-        // The cast assumes bookmarkedWords hands back a mutable list of Wordview; any other list
-        // type fails here with a ClassCastException.
-        adapter.updateEntries(mdictionaryDB.bookmarkedWords as MutableList<Wordview>)
+        adapter.updateEntries(mdictionaryDB.bookmarkedWords)
 
         return view
     }
