@@ -11,8 +11,6 @@ import java.io.InputStreamReader
 import java.io.OutputStream
 import java.io.Reader
 
-import kotlin.jvm.JvmStatic
-
 object Helper {
     // copy a file from src to dst
     @JvmStatic
@@ -97,28 +95,28 @@ object Helper {
         // enclosed in /* ... */ or { ... } are skipped. The collected text is finally split into
         // statements at each semicolon.
         var currentStatement: String? = null
-        var stringBuilder = StringBuilder()
+        val stringBuilder = StringBuilder()
 
-        val triggerTag = "/*" // Start of a /* ... */ block.
+        val commentStart = "/*" // Start of a /* ... */ block.
 
         // Opening tag of the block currently being skipped, or null outside a block.
-        var statementTerminator: String? = null
+        var openBlock: String? = null
 
         while ((sqlFile.readLine().also { currentStatement = it }) != null) {
             // Trimming every character up to ' ' removes control characters as well as spaces.
             val currentStatementTrimmed: String = currentStatement!!.trim { it <= ' ' }
 
             // Checking for a comment, or if we're processing a statement appending this line to our current statement.
-            if (statementTerminator == null) {
-                if (currentStatementTrimmed.startsWith(triggerTag)) {
+            if (openBlock == null) {
+                if (currentStatementTrimmed.startsWith(commentStart)) {
                     if (!currentStatementTrimmed.endsWith("*/")) {
                         // the block continues on the following lines
-                        statementTerminator = triggerTag
+                        openBlock = commentStart
                     }
                 } else if (currentStatementTrimmed.startsWith("{")) {
                     if (!currentStatementTrimmed.endsWith("}")) {
                         // the block continues on the following lines
-                        statementTerminator = "{"
+                        openBlock = "{"
                     }
                 } else if (!currentStatementTrimmed.startsWith("--") && !currentStatementTrimmed.equals("")) {
                     // Lines are joined with a line break, so a statement split over two lines
@@ -128,21 +126,17 @@ object Helper {
                 }
             } else {
                 // While a block is open, every line is dropped, including the closing line itself.
-                if (statementTerminator == triggerTag && currentStatementTrimmed.endsWith("*/")) {
+                if (openBlock == commentStart && currentStatementTrimmed.endsWith("*/")) {
                     // we've just reached the end of the block
-                    statementTerminator = null
-                } else if ((statementTerminator == "{") && currentStatementTrimmed.endsWith("}")) {
+                    openBlock = null
+                } else if ((openBlock == "{") && currentStatementTrimmed.endsWith("}")) {
                     // we've just reached the end of the block
-                    statementTerminator = null
+                    openBlock = null
                 }
             }
         }
         sqlFile.close()
-        val query = stringBuilder.toString()
         // Split the sql file into separate statements
-        val queryArray = query.split(";".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-
-        // Return the array of statements
-        return queryArray
+        return stringBuilder.toString().split(";".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
     }
 }
