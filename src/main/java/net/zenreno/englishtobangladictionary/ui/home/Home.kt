@@ -31,7 +31,7 @@ class Home : ListFragment() {
     private lateinit var input: EditText
     private lateinit var empty: TextView
     private lateinit var adView: AdView
-    private lateinit var cd: ConnectionDetector
+    private lateinit var connectionDetector: ConnectionDetector
     private var ttsManager: TTSManager? = null
     private lateinit var speakNowButton: Button
 
@@ -49,7 +49,7 @@ class Home : ListFragment() {
         val adRequest: AdRequest = AdRequest.Builder().build()
         adView.loadAd(adRequest)
 
-        cd = ConnectionDetector(requireContext())
+        connectionDetector = ConnectionDetector(requireContext())
 
         // Initializing TTS Manager class
         ttsManager = TTSManager()
@@ -90,9 +90,6 @@ class Home : ListFragment() {
             }
         }
 
-        val intent = activity?.intent
-        val action = intent?.action
-        val type = intent?.type
         return view
     }
 
